@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK; it draws no ad.
+package cn.sirius.nga.properties;
+
+public interface NGAInsertController extends NGAdController {
+}
