@@ -96,6 +96,7 @@ public class BannerSDK extends BannerAd implements ActivityLifeCycle{
             FrameLayout.LayoutParams ll = new FrameLayout.LayoutParams(width, Math.round(width / 6.4f));
             ll.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             ((Activity) Utils.getContext()).addContentView(_mContainer, ll);
+            mWindowManager = (ViewManager) _mContainer.getParent();
             ZLog.log("输出_mContainer2 ：" + _mContainer);
             mProperties = new NGABannerProperties((Activity) Utils.getContext(), config.getValue("ALI_APPID"), config.getValue("ALI_B_ID"), _mContainer);
             mProperties.setListener(Listener);
