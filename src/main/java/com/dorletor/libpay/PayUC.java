@@ -147,6 +147,8 @@ public class PayUC extends Pay implements PayExtraFeatures {
 		if(isInit){
 
 			_id = id;
+			//每笔新订单允许一次成功回调
+			i = 1;
 
 			Intent intent = new Intent();
 			intent.putExtra("cp_order_id", "" + System.currentTimeMillis());
