@@ -73,26 +73,26 @@ public class HostExample {
         say("host", "InitAd.isinitSDK = " + InitAd.isinitSDK);
 
         step("job 2: splash");
-        new StartAliAd().onInit(listener("splash"));
+        new StartAliAd().onInit(new Listener("splash"));
         idle(6000);
 
         step("job 3: interstitial");
         ALiAd interstitial = new ALiAd();
-        interstitial.onInit(listener("interstitial"));
+        interstitial.onInit(new Listener("interstitial"));
         say("host", "interstitial isLoaded = " + interstitial.isLoaded());
         interstitial.onShow();
         interstitial.onDestroy();
 
         step("job 4: banner");
         BannerSDK banner = new BannerSDK();
-        banner.onInit(listener("banner"));
+        banner.onInit(new Listener("banner"));
         banner.onShow();
         banner.onClose();
         banner.onDestroy();
 
         step("job 5: rewarded video");
         SDKVideo video = new SDKVideo();
-        video.onInit(listener("video"));
+        video.onInit(new Listener("video"));
         idle(1000);
         say("host", "video isLoaded = " + video.isLoaded());
         video.onShow();
@@ -123,10 +123,6 @@ public class HostExample {
         olderPayUC.exit();
         answerExitDialog(activity, DialogInterface.BUTTON_POSITIVE);
         olderPayUC.destroy();
-    }
-
-    private static Listener listener(String name) {
-        return new Listener(name);
     }
 
     private static void answerExitDialog(Activity activity, int button) {
