@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.uc.gamesdk.UCGameSdk;
@@ -96,6 +97,7 @@ public class PayUCTest {
         PayHandler.getInstance().payCodes.putObjectPayCode("UC", 1, new ObjectData());
         payUC.pay(1);
         assertEquals(Arrays.asList(), calls);
+        assertTrue(ShadowLog.getLogsForTag("KengSDK").stream().anyMatch(log -> log.msg.startsWith("UC支付代码不存在")));
         assertTrue(lastLog("KengSDK").startsWith("uc支付传入参数错误异常"));
         assertFalse(lastLog("UCGameSdk").startsWith("pay"));
     }
