@@ -74,12 +74,13 @@ public class BannerSDK extends BannerAd implements ActivityLifeCycle{
                     ZLog.log("阿里横幅广告关闭");
                     mController = null;
                     _mContainer.setVisibility(View.GONE);
-                    mAdListener.onClick();
+                    mAdListener.onClose();
                 }
 
                 @Override
                 public void onClickAd() {
                     ZLog.log("阿里横幅广告开点击");
+                    mAdListener.onClick();
                 }
             };
             ZLog.log("输出_mContainer：" + _mContainer);

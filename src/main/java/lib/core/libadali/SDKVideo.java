@@ -76,13 +76,14 @@ public class SDKVideo extends VideoAd{
             }
 
             @Override
-            public void onCompletedAd() { }
+            public void onCompletedAd() {
+                //奖励
+                mAdListener.onReward();
+            }
 
             @Override
             public void onCloseAd() {
                 ZLog.log("阿里视频广告关闭");
-                //奖励
-                mAdListener.onReward();
             }
 
             @Override
@@ -134,6 +135,7 @@ public class SDKVideo extends VideoAd{
         if(this.isLoaded()){
             ZLog.log("阿里视频广告展示成功");
             mController.showAd();
+            iscanplay = false;
 
             //20秒后重新加载视频
             new Handler().postDelayed(new Runnable() {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+
+import cn.sirius.nga.properties.NGAVideoListener;
 
 import zygame.config.PublicizesPlatformConfig;
 import zygame.handler.PublicizesHandler;
@@ -96,20 +99,37 @@ public class AdPluginsTest {
         assertNotSame(container, content.getChildAt(children - 1));
         banner.onDestroy();
         assertFalse(banner.isLoaded());
+        recorder.expect("request", "show", "request", "close");
     }
 
     @Test
-    public void videoLoadsAfterASecondRewardsOnCloseAndReloadsAfterTwentySeconds() {
+    public void videoLoadsAfterASecondShowsOnceWithARewardAndReloadsAfterTwentySeconds() {
         SDKVideo video = new SDKVideo();
         video.onInit(recorder);
         assertFalse(video.isLoaded());
         idle(1000);
         assertTrue(video.isLoaded());
         video.onShow();
+        assertFalse(video.isLoaded());
+        video.onShow();
         recorder.expect("show", "reward");
         assertEquals(1, loadsLogged());
         idle(20000);
         assertEquals(2, loadsLogged());
+        assertTrue(video.isLoaded());
+    }
+
+    @Test
+    public void aVideoClosedBeforeItsEndGivesNoReward() throws Exception {
+        SDKVideo video = new SDKVideo();
+        video.onInit(recorder);
+        idle(1000);
+        Field listener = SDKVideo.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        NGAVideoListener sdk = (NGAVideoListener) listener.get(video);
+        sdk.onShowAd();
+        sdk.onCloseAd();
+        recorder.expect("show");
     }
 
     @Test
