@@ -222,6 +222,7 @@ public class PayUC extends Pay implements PayExtraFeatures {
 				} catch (AliNotInitException e) {
 					e.printStackTrace();
 					Log.i("KengSDK", "uc支付退出接口异常2，抛出异常：" + e.getMessage());
+					RUtils.close(RUtils.getContext());
 				}
 			}
 		});

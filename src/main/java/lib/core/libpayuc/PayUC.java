@@ -208,6 +208,7 @@ public class PayUC extends ExtendPay implements ActivityLifeCycle {
 
                     e.printStackTrace();
                     ZLog.log("uc支付退出接口异常2，抛出异常：" + e.getMessage());
+                    Utils.close();
 
                 }
             }
