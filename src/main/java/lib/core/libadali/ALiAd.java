@@ -20,7 +20,7 @@ import zygame.utils.ZLog;
 
 public class ALiAd extends InterstitialAd implements ActivityLifeCycle {
 
-	private NGASDK nagsdk;
+	private NGASDK ngasdk;
 	private NGAInsertController mController;
 	private AdListener mAdListener;
 	private NGAInsertProperties mProperties;
@@ -88,8 +88,8 @@ public class ALiAd extends InterstitialAd implements ActivityLifeCycle {
 		Activity content = (Activity) Utils.getContext();
 		mProperties = new NGAInsertProperties(content, config.getValue("ALI_APPID"), config.getValue("ALI_IKEY"), null);
 		mProperties.setListener(listener);
-		nagsdk = NGASDKFactory.getNGASDK();
-	    nagsdk.loadAd(mProperties);
+		ngasdk = NGASDKFactory.getNGASDK();
+	    ngasdk.loadAd(mProperties);
 		ZLog.log("输出调用LoadAd()后的mController：" + mController);
 	}
 

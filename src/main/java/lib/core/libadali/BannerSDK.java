@@ -121,8 +121,8 @@ public class BannerSDK extends BannerAd implements ActivityLifeCycle{
 
     @Override
     public void onLoad() {
-        NGASDK nagsdk = NGASDKFactory.getNGASDK();
-        nagsdk.loadAd(mProperties);
+        NGASDK ngasdk = NGASDKFactory.getNGASDK();
+        ngasdk.loadAd(mProperties);
         _mContainer.setVisibility(View.GONE);
     }
 

@@ -32,11 +32,11 @@ public class InitAd extends ActivitysInit {
         }else{
             isinitSDK = false;
             ZLog.log("阿里广告开始初始化，当前appid：" + pc.getValue("ALI_APPID"));
-            NGASDK nagsdk = NGASDKFactory.getNGASDK();
+            NGASDK ngasdk = NGASDKFactory.getNGASDK();
             Map<String, Object> args = new HashMap<String, Object>();
             args.put("appId", pc.getValue("ALI_APPID"));
             args.put("debugMode", true);
-            nagsdk.init(context, args,
+            ngasdk.init(context, args,
                     new NGASDK.InitCallback() {
 
                         @Override
