@@ -57,16 +57,16 @@ public class BannerSDK extends BannerAd implements ActivityLifeCycle{
                 }
 
                 @Override
-                public <T extends NGAdController> void onReadyAd(T ad) {
+                public <T extends NGAdController> void onReadyAd(T controller) {
                     ZLog.log("阿里横幅广告加载");
-                    mController = (NGABannerController) ad;
+                    mController = (NGABannerController) controller;
                 }
 
                 @Override
-                public void onErrorAd(int i, String s) {
-                    //i=返回的错误码；s=相应的错误原因。
-                    ZLog.log("阿里横幅广告展示失败，错误代码：" + i +"，错误原因：" + s);
-                    mAdListener.onError(404, s);
+                public void onErrorAd(int code, String message) {
+                    //code=返回的错误码；message=相应的错误原因。
+                    ZLog.log("阿里横幅广告展示失败，错误代码：" + code +"，错误原因：" + message);
+                    mAdListener.onError(404, message);
                 }
 
                 @Override

@@ -46,8 +46,8 @@ public class InitAd extends ActivitysInit {
                         }
 
                         @Override
-                        public void fail(Throwable arg0) {
-                            ZLog.log("阿里广告初始化失败，失败原因：" + arg0);
+                        public void fail(Throwable error) {
+                            ZLog.log("阿里广告初始化失败，失败原因：" + error);
                         }
                     });
         }

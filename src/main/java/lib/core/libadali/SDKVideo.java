@@ -62,16 +62,16 @@ public class SDKVideo extends VideoAd{
 
             
             @Override
-            public <T extends NGAdController> void onReadyAd(T arg0) {
-                mController = (NGAVideoController) arg0;
+            public <T extends NGAdController> void onReadyAd(T controller) {
+                mController = (NGAVideoController) controller;
                 ZLog.log("阿里视频广告加载完成，输出加载后的mController" + mController);
                 iscanplay = true;
             }
 
             @Override
-            public void onErrorAd(int arg0, String arg1) {
-                ZLog.log("阿里视频广告加载失败，错误代码：" + arg0 + "，错误原因：" + arg1);
-                mAdListener.onError(404, arg1);
+            public void onErrorAd(int code, String message) {
+                ZLog.log("阿里视频广告加载失败，错误代码：" + code + "，错误原因：" + message);
+                mAdListener.onError(404, message);
                 iscanplay = false;
             }
 

@@ -63,14 +63,14 @@ public class StartAliAd extends StartAd {
                         }
 
                         @Override
-                        public <T extends NGAdController> void onReadyAd(T arg0) {
+                        public <T extends NGAdController> void onReadyAd(T controller) {
                             ZLog.log("阿里开屏onReadyAd");
                         }
 
                         @Override
-                        public void onErrorAd(int arg0, String arg1) {
-                            ZLog.log("阿里开屏展示错误，错误代码：" + arg0 + "，错误原因：" + arg1);
-                            listener.onError(404, arg1);
+                        public void onErrorAd(int code, String message) {
+                            ZLog.log("阿里开屏展示错误，错误代码：" + code + "，错误原因：" + message);
+                            listener.onError(404, message);
                             listener.onClose();
                         }
 
