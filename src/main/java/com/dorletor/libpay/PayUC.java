@@ -76,8 +76,8 @@ public class PayUC extends Pay implements PayExtraFeatures {
 					 * 支付失败回调
 					 */
 					@Subscribe(event = 8)
-					private void onPayFail(String data) {
-						Log.i("KengSDK", "uc支付失败，失败原因：" + data);
+					private void onPayFail(String msg) {
+						Log.i("KengSDK", "uc支付失败，失败原因：" + msg);
 						mOnPayListener.onPostPay(false, _id);
 					}
 

@@ -71,8 +71,8 @@ public class PayUC extends ExtendPay implements ActivityLifeCycle {
             }
 
             @Subscribe(event = 8)
-            private void onPayFail(String data) {
-                ZLog.log("uc支付失败，失败原因：" + data);
+            private void onPayFail(String msg) {
+                ZLog.log("uc支付失败，失败原因：" + msg);
                 KengSDKEvents._getPayListener().onPostPay(false, _id);
                 KengSDKEvents._getPayListener().onPostError(404,"用户data支付");
             }
@@ -218,10 +218,10 @@ public class PayUC extends ExtendPay implements ActivityLifeCycle {
     }
 
     @Override
-    public void onRequestPermissionsResult(int reqeustCode, String[] permissions, int[] grantResults) { }
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) { }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) { }
+    public void onActivityResult(int requestCode, int resultCode, Intent data) { }
 
     @Override
     public void onNewIntent(Intent intent) { }
