@@ -90,9 +90,7 @@ public class BannerSDK extends BannerAd implements ActivityLifeCycle{
             _mContainer = new FrameLayout(Utils.getContext());
             Resources resources = Utils.getContext().getResources();
             DisplayMetrics dm = resources.getDisplayMetrics();
-            final float density = dm.density;
-            final int width  = dm.widthPixels;
-            final int height = dm.heightPixels;
+            final int width = dm.widthPixels;
 
             FrameLayout.LayoutParams ll = new FrameLayout.LayoutParams(width, Math.round(width / 6.4f));
             ll.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;

@@ -106,8 +106,7 @@ public class SDKVideo extends VideoAd{
     public void loadAd(Activity context) {
 
         ZLog.log("阿里视频广告输出appid:"+config.getValue("ALI_APPID")+"--"+config.getValue("ALI_V_ID"));
-        NGAVideoProperties mProperties;
-        mProperties = new NGAVideoProperties(context, config.getValue("ALI_APPID"),
+        NGAVideoProperties mProperties = new NGAVideoProperties(context, config.getValue("ALI_APPID"),
             config.getValue("ALI_V_ID"));
 
         mProperties.setListener(listener);

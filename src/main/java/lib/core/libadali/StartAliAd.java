@@ -45,8 +45,7 @@ public class StartAliAd extends StartAd {
                 if(InitAd.isinitSDK){
                     ZLog.log("阿里展示普通开屏");
                     
-                    NGAWelcomeProperties mProperties;
-                    mProperties = new NGAWelcomeProperties((Activity) Utils.getContext(), config.getValue("ALI_APPID"),
+                    NGAWelcomeProperties mProperties = new NGAWelcomeProperties((Activity) Utils.getContext(), config.getValue("ALI_APPID"),
                             config.getValue("ALI_S_ID"), mContainer);
 
                     mProperties.setListener(new NGAWelcomeListener() {
