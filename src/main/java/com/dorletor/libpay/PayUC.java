@@ -2,7 +2,6 @@ package com.dorletor.libpay;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -66,7 +65,6 @@ public class PayUC extends Pay implements PayExtraFeatures {
 					@Subscribe(event = 7)
 					private void onPaySucc(Bundle data) {
 						Log.i("KengSDK", "uc支付成功");
-						data.getString("response");
 						data.putString("result", "00");
 						okCall();
 						Log.i("KengSDK", "uc支付成功，输出data：" + data);
@@ -150,8 +148,6 @@ public class PayUC extends Pay implements PayExtraFeatures {
 			//每笔新订单允许一次成功回调
 			i = 1;
 
-			Intent intent = new Intent();
-			intent.putExtra("cp_order_id", "" + System.currentTimeMillis());
 			JSONObject json = PayCodeManager.getObjectPayCode("UC", id);
 
 			final SDKParams p = new SDKParams();

@@ -62,8 +62,6 @@ public class PayUC extends ExtendPay implements ActivityLifeCycle {
             private void onPaySucc(Bundle data) {
                 ZLog.log("uc支付成功");
 
-                data.getString("response");
-
                 data.putString("result", "00");
 
                 okCall();
@@ -235,9 +233,6 @@ public class PayUC extends ExtendPay implements ActivityLifeCycle {
             PayUC._id = id;
             //每笔新订单允许一次成功回调
             i = 1;
-
-            Intent data = new Intent();
-            data.putExtra("cp_order_id", "" + System.currentTimeMillis());
 
             final ObjectData product = PayHandler.getInstance().payCodes.getObjectPayCode("UC", id);
 
