@@ -68,29 +68,29 @@ public class HostExample {
             }
         });
 
-        step("job 1: ad SDK start-up");
+        step("ad SDK start-up");
         new InitAd().onActivitysInit(activity);
         say("host", "InitAd.isinitSDK = " + InitAd.isinitSDK);
 
-        step("job 2: splash");
+        step("splash");
         new StartAliAd().onInit(new Listener("splash"));
         idle(6000);
 
-        step("job 3: interstitial");
+        step("interstitial");
         ALiAd interstitial = new ALiAd();
         interstitial.onInit(new Listener("interstitial"));
         say("host", "interstitial isLoaded = " + interstitial.isLoaded());
         interstitial.onShow();
         interstitial.onDestroy();
 
-        step("job 4: banner");
+        step("banner");
         BannerSDK banner = new BannerSDK();
         banner.onInit(new Listener("banner"));
         banner.onShow();
         banner.onClose();
         banner.onDestroy();
 
-        step("job 5: rewarded video");
+        step("rewarded video");
         SDKVideo video = new SDKVideo();
         video.onInit(new Listener("video"));
         idle(1000);
@@ -98,7 +98,7 @@ public class HostExample {
         video.onShow();
         idle(20000);
 
-        step("jobs 6 and 7: UC pay and exit, newer pay API");
+        step("UC pay and exit, newer pay API");
         PayUC payUC = new PayUC();
         payUC.onInit(KengSDKEvents._getPayListener());
         idle(1000);
@@ -110,7 +110,7 @@ public class HostExample {
         answerExitDialog(activity, DialogInterface.BUTTON_POSITIVE);
         payUC.onDestroy();
 
-        step("jobs 8 and 9: UC pay and exit, older pay API (the game started again)");
+        step("UC pay and exit, older pay API (the game started again)");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         Utils.setContext(activity);
         com.dorletor.libpay.PayUC olderPayUC = new com.dorletor.libpay.PayUC(activity,
